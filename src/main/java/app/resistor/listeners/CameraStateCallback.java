@@ -1,0 +1,53 @@
+package app.resistor.listeners;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CaptureRequest;
+import android.view.Surface;
+
+import com.valrolio.resistorcolorcode.ResistorCodeHelper;
+
+import java.util.Collections;
+
+public final class CameraStateCallback extends CameraDevice.StateCallback {
+
+    public final ResistorCodeHelper helper;
+
+    public CameraStateCallback(ResistorCodeHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onOpened(CameraDevice camera) {
+        // Stored first, since CaptureSessionCallback ignores a session while cameraDevice is null.
+        helper.cameraDevice = camera;
+        try {
+            SurfaceTexture surfaceTexture = helper.textureView.getSurfaceTexture();
+            // Relies on the surface texture already existing. The buffer matches the view's pixel
+            // size.
+            surfaceTexture.setDefaultBufferSize(helper.textureView.getWidth(), helper.textureView.getHeight());
+            Surface surface = new Surface(surfaceTexture);
+            // Template 1 is TEMPLATE_PREVIEW.
+            helper.requestBuilder = helper.cameraDevice.createCaptureRequest(1);
+            helper.requestBuilder.addTarget(surface);
+            // macro focus when enabled, otherwise continuous picture focus
+            helper.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, helper.macroFocus ? 2 : 4);
+            helper.cameraDevice.createCaptureSession(Collections.singletonList(surface), new CaptureSessionCallback(helper), null);
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDisconnected(CameraDevice camera) {
+        helper.cameraDevice.close();
+    }
+
+    @Override
+    public void onError(CameraDevice camera, int error) {
+        helper.cameraDevice.close();
+        // Cleared so null checks elsewhere skip the closed device.
+        helper.cameraDevice = null;
+    }
+}

@@ -1,0 +1,41 @@
+package app.resistor.listeners;
+
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+
+import com.valrolio.resistorcolorcode.ResistorCodeHelper;
+
+import compat.PermissionHelper;
+
+public final class SurfaceListener implements TextureView.SurfaceTextureListener {
+    public final ResistorCodeHelper helper;
+
+    public SurfaceListener(ResistorCodeHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        // A nonzero result means CAMERA is not granted. The permission result comes back with
+        // request code 200, and the camera opens only once the surface exists.
+        if (PermissionHelper.checkPermission(helper, "android.permission.CAMERA") != 0) {
+            PermissionHelper.requestPermissions(helper, new String[]{"android.permission.CAMERA"}, 200);
+        } else {
+            helper.openCamera();
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        // Returning false means TextureView will not release the SurfaceTexture itself.
+        return false;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+}
