@@ -32,7 +32,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
             helper.requestBuilder = helper.cameraDevice.createCaptureRequest(1);
             helper.requestBuilder.addTarget(surface);
             // macro focus when enabled, otherwise continuous picture focus
-            helper.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, helper.macroFocus ? 2 : 4);
+            helper.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, helper.autoFocusSupported ? 2 : 4);
             helper.cameraDevice.createCaptureSession(Collections.singletonList(surface), new CaptureSessionCallback(helper), null);
         } catch (CameraAccessException e) {
             e.printStackTrace();

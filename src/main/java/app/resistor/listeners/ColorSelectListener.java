@@ -21,19 +21,19 @@ public final class ColorSelectListener implements View.OnClickListener {
             case 0:
                 ResistorCodeHelper.showColorPicker(helper, helper.band0Layout, false);
                 // The band counts as selected once showColorPicker returns, before
-                // checkAllBandsSelected runs.
+                // updateIfAllBandsSelected runs.
                 helper.bandSelected[0] = true;
-                ResistorCodeHelper.checkAllBandsSelected(helper);
+                ResistorCodeHelper.updateIfAllBandsSelected(helper);
                 break;
             case 1:
                 ResistorCodeHelper.showColorPicker(helper, helper.band1Layout, false);
                 helper.bandSelected[1] = true;
-                ResistorCodeHelper.checkAllBandsSelected(helper);
+                ResistorCodeHelper.updateIfAllBandsSelected(helper);
                 break;
             case 2:
                 ResistorCodeHelper.showColorPicker(helper, helper.band2Layout, false);
                 helper.bandSelected[2] = true;
-                ResistorCodeHelper.checkAllBandsSelected(helper);
+                ResistorCodeHelper.updateIfAllBandsSelected(helper);
                 break;
             default:
                 try {
@@ -42,7 +42,7 @@ public final class ColorSelectListener implements View.OnClickListener {
                     helper.populateToleranceColors();
                     ResistorCodeHelper.showColorPicker(helper, helper.band3Layout, true);
                     helper.bandSelected[3] = true;
-                    ResistorCodeHelper.checkAllBandsSelected(helper);
+                    ResistorCodeHelper.updateIfAllBandsSelected(helper);
                 } catch (Exception e) {
                     Log.e("ColorSelection", "Failed to handle tolerance color selection", e);
                 }

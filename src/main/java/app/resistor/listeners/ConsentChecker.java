@@ -3,7 +3,7 @@ package app.resistor.listeners;
 import com.valrolio.resistorcolorcode.ResistorCodeHelper;
 
 import callbacks.IndexedCallback;
-import consent.ConsentInfo;
+import consent.ConsentManager;
 
 public final class ConsentChecker {
     public final IndexedCallback holder;
@@ -13,7 +13,7 @@ public final class ConsentChecker {
     }
 
     public final void proceedAfterConsent() {
-        ConsentInfo h = ((ResistorCodeHelper) holder.target).sdkHelper;
+        ConsentManager h = ((ResistorCodeHelper) holder.target).sdkHelper;
         boolean ready;
         // ready is read under h.lock, and loadConsentForm runs whether or not it is set.
         synchronized (h.lock) {

@@ -5,7 +5,8 @@ import android.view.TextureView;
 
 import com.valrolio.resistorcolorcode.ResistorCodeHelper;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public final class SurfaceListener implements TextureView.SurfaceTextureListener {
     public final ResistorCodeHelper helper;
@@ -18,8 +19,8 @@ public final class SurfaceListener implements TextureView.SurfaceTextureListener
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // A nonzero result means CAMERA is not granted. The permission result comes back with
         // request code 200, and the camera opens only once the surface exists.
-        if (PermissionHelper.checkPermission(helper, "android.permission.CAMERA") != 0) {
-            PermissionHelper.requestPermissions(helper, new String[]{"android.permission.CAMERA"}, 200);
+        if (ContextCompat.checkSelfPermission(helper, "android.permission.CAMERA") != 0) {
+            ActivityCompat.requestPermissions(helper, new String[]{"android.permission.CAMERA"}, 200);
         } else {
             helper.openCamera();
         }

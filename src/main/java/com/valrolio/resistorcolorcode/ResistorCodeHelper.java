@@ -63,7 +63,7 @@ import consentrequest.ConsentParams;
 
 import gestures.TouchListener;
 
-import handlers.AdInitListener;
+import app.resistor.listeners.AdInitListener;
 import app.resistor.listeners.AdLoadRunnable;
 import app.resistor.listeners.CameraStateCallback;
 import app.resistor.listeners.ColorApplyListener;
@@ -82,7 +82,7 @@ import java.util.Map;
 
 import listeners.ConsentSuccessCallback;
 
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import sorting.ColorComparator;
 
@@ -108,6 +108,7 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
 
     public Rect sensorArraySize;
     public boolean autoFocusSupported;
+    public boolean flashOn;
     public ScaleGestureDetector scaleDetector;
     public SeekBar widthSeekBar;
     public SeekBar heightSeekBar;
@@ -755,20 +756,20 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
     public final void updateFromPreview() {
         // Before the surface exists nothing is updated, including the labels and value text.
         if (!textureView.isAvailable()) return;
-        // getBitmap returns the frame at the view's size, so barX and getCenterY are read in view
+        // getBitmap returns the frame at the view's size, so barCenters and getCenterY are read in view
         // pixels.
         Bitmap bitmap = textureView.getBitmap();
         // One pixel is sampled per bar at the picker's vertical centre. A bar whose x or that y
         // falls outside the bitmap keeps its previous colour, and locked bars are never
         // overwritten.
         for (int i = 0; i < 4; i++) {
-            int x = (i >= 0 && i < 4) ? colorPickerView.barX[i] : -1;
+            int x = (i >= 0 && i < 4) ? colorPickerView.barCenters[i] : -1;
             int y = colorPickerView.getCenterY();
             if (bitmap != null && x >= 0 && y >= 0 && x < bitmap.getWidth() && y < bitmap.getHeight()) {
                 int color = bitmap.getPixel(x, y);
-                if (i >= 0 && i < 4 && !colorPickerView.locked[i]) {
-                    colorPickerView.barColors[i] = color;
-                    colorPickerView.barPaints[i].setColor(color);
+                if (i >= 0 && i < 4 && !colorPickerView.highlighted[i]) {
+                    colorPickerView.paintColors[i] = color;
+                    colorPickerView.paints[i].setColor(color);
                     colorPickerView.invalidate();
                 }
                 String hex = String.format("#%06X", (0xFFFFFF & color));
@@ -776,27 +777,27 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
         }
 
 
-        int c0 = colorPickerView.barColors[0];
-        int c1 = colorPickerView.barColors[1];
-        int c2 = colorPickerView.barColors[2];
-        int c3 = colorPickerView.barColors[3];
+        int c0 = colorPickerView.paintColors[0];
+        int c1 = colorPickerView.paintColors[1];
+        int c2 = colorPickerView.paintColors[2];
+        int c3 = colorPickerView.paintColors[3];
 
         // Band geometry is fixed here and does not follow the seek bars; only the colours come
         // from the preview. Band 3 gets no gap value.
         resistorView.band0Height = 80;
         resistorView.band0Width = 15;
         resistorView.band0Color = c0;
-        resistorView.band0Gap = 35;
+        resistorView.gap0 = 35;
         resistorView.invalidate();
         resistorView.band1Height = 80;
         resistorView.band1Width = 15;
         resistorView.band1Color = c1;
-        resistorView.band1Gap = 35;
+        resistorView.gap1 = 35;
         resistorView.invalidate();
         resistorView.band2Height = 80;
         resistorView.band2Width = 15;
         resistorView.band2Color = c2;
-        resistorView.band2Gap = 35;
+        resistorView.gap2 = 35;
         resistorView.invalidate();
         resistorView.band3Height = 80;
         resistorView.band3Width = 15;

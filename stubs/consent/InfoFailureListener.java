@@ -1,0 +1,6 @@
+// Stand-in for the consent SDK (not served): told that the consent info request failed.
+package consent;
+
+public interface InfoFailureListener {
+    void onInfoFailure(FormError error);
+}
