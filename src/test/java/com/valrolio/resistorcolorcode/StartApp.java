@@ -50,7 +50,7 @@ public class StartApp {
         Dialog ad = ShadowDialog.getLatestDialog();
         if (ad != null && ad.isShowing()) {
             show("ad", ad.getWindow().getDecorView());
-            click(ad.getWindow().getDecorView(), "Close");
+            Host.click(ad.getWindow().getDecorView(), "Close");
         }
         Intent next = shadowOf(splash).getNextStartedActivity();
         ResistorCodeHelper main = Robolectric.buildActivity(ResistorCodeHelper.class, next).setup().get();
@@ -64,7 +64,7 @@ public class StartApp {
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent != ad && consent.isShowing()) {
             show("consent", consent.getWindow().getDecorView());
-            click(consent.getWindow().getDecorView(), "Accept");
+            Host.click(consent.getWindow().getDecorView(), "Accept");
         }
         Host.idle(1000);
         show("main", main.getWindow().getDecorView());
@@ -93,19 +93,5 @@ public class StartApp {
                 printTexts(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
