@@ -5,6 +5,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.view.Surface;
+import android.widget.Toast;
 
 import com.valrolio.resistorcolorcode.ResistorCodeHelper;
 
@@ -36,17 +37,23 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
             helper.cameraDevice.createCaptureSession(Collections.singletonList(surface), new CaptureSessionCallback(helper), null);
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            // Without a session the device is of no use, so it is released and the user told.
+            camera.close();
+            helper.cameraDevice = null;
+            Toast.makeText(helper, "Camera is not available", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onDisconnected(CameraDevice camera) {
-        helper.cameraDevice.close();
+        // The passed device is closed, since the field is still null when this comes before onOpened.
+        camera.close();
+        helper.cameraDevice = null;
     }
 
     @Override
     public void onError(CameraDevice camera, int error) {
-        helper.cameraDevice.close();
+        camera.close();
         // Cleared so null checks elsewhere skip the closed device.
         helper.cameraDevice = null;
     }

@@ -147,6 +147,10 @@ public final class TouchActionListener implements View.OnTouchListener {
                         helper.captureSession.setRepeatingRequest(helper.requestBuilder.build(), null, null);
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
+                        // The camera kept the old request, so the mode, flag and icon go back to it.
+                        helper.flashOn = !helper.flashOn;
+                        helper.requestBuilder.set(CaptureRequest.FLASH_MODE, helper.flashOn ? 2 : 0);
+                        helper.ledLayout.setBackgroundResource(helper.flashOn ? R.drawable.ledon : R.drawable.ledoff);
                     }
                 }
                 return true;

@@ -107,6 +107,7 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
     public float lastTouchX = 0f, lastTouchY = 0f;
 
     public Rect sensorArraySize;
+    public int sensorOrientation;
     public boolean autoFocusSupported;
     public boolean flashOn;
     public ScaleGestureDetector scaleDetector;
@@ -619,9 +620,9 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
             throw new IllegalStateException("Method must be call on main thread.");
         }
         FormHolder formHolder = (FormHolder) loader.formReference.get();
-        // When the loader holds no form, nothing is loaded and neither handler is passed on.
+        // When the loader holds no form, nothing is loaded and the error handler is told.
         if (formHolder == null) {
-            new FormException("No available form can be built.", 3).toError();
+            errorHandler.onFormLoadFailure(new FormException("No available form can be built.", 3).toError());
         } else {
             ComponentBuilder componentBuilder = (ComponentBuilder) loader.builderProvider.get();
             ConsentComponent component = componentBuilder.component;
@@ -656,6 +657,7 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
             cameraId = cameraManager.getCameraIdList()[0];
             CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
             sensorArraySize = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+            sensorOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
             int[] afModes = characteristics.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
             // The flag is reset before the scan so it reflects only this camera. It is set only
             // when MACRO autofocus is listed.
@@ -673,6 +675,7 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
             }
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Camera is not available", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -686,14 +689,26 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
             requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
             captureSession.capture(requestBuilder.build(), null, null);
 
-            // The 200×200 region is centred on the touch and shifted to stay inside the view. A
-            // touch at (50, 900) in a 1080×1920 view gives left 0, top 800.
-            int left = (int) x - 100;
-            int top = (int) y - 100;
+            // The region is given in the sensor's active array. The touch is turned by the sensor's
+            // orientation (at 90° the view's top left is the array's bottom left) and placed in the
+            // part of the array that the zoom shows.
+            float u = x / textureView.getWidth();
+            float v = y / textureView.getHeight();
+            for (int turn = 0; turn < sensorOrientation; turn += 90) {
+                float t = u;
+                u = v;
+                v = 1 - t;
+            }
+            Rect shown = requestBuilder.get(CaptureRequest.SCALER_CROP_REGION);
+            if (shown == null) shown = new Rect(0, 0, sensorArraySize.width(), sensorArraySize.height());
+            // The 200×200 region is centred on that point and shifted to stay inside the array. The
+            // centre of a 4000×3000 array gives left 1900, top 1400.
+            int left = shown.left + (int) (u * shown.width()) - 100;
+            int top = shown.top + (int) (v * shown.height()) - 100;
             int adjustedLeft = Math.max(0, left);
             int adjustedTop = Math.max(0, top);
-            adjustedLeft = Math.min(adjustedLeft, textureView.getWidth() - 200);
-            adjustedTop = Math.min(adjustedTop, textureView.getHeight() - 200);
+            adjustedLeft = Math.min(adjustedLeft, sensorArraySize.width() - 200);
+            adjustedTop = Math.min(adjustedTop, sensorArraySize.height() - 200);
 
             MeteringRectangle focusRegion = new MeteringRectangle(
                     adjustedLeft,
@@ -708,6 +723,8 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
             requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
 
             captureSession.capture(requestBuilder.build(), null, null);
+            // The START is sent once; the repeating request goes back to idle so the scan can settle.
+            requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
             captureSession.setRepeatingRequest(requestBuilder.build(), null, null);
         } catch (CameraAccessException e) {
             e.printStackTrace();
@@ -932,6 +949,11 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
         super.onResume();
         if (bannerManager != null) {
             bannerManager.resume();
+        }
+        // The camera closed in onPause opens again on a surface that outlived the pause, unless a
+        // picture is frozen.
+        if (showResults && textureView.isAvailable()) {
+            openCamera();
         }
         try {
             uiHandler.post(refreshTask);

@@ -35,6 +35,8 @@ public final class Host {
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadowOf(characteristics).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
+        // A phone's back camera: the landscape sensor lies a quarter turn from the portrait screen.
+        shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
         shadowOf(characteristics).set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, afModes);
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", characteristics);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,13 +37,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = FrameShadow.class, qualifiers = "xhdpi")
 public class MainScreenTest {
     static final int BROWN = 0xFF8B4513, BLACK = 0xFF000000, RED = 0xFFFF0000, GOLD = 0xFFFFD700;
+    ActivityController<ResistorCodeHelper> screen;
     ResistorCodeHelper helper;
 
     @Before
     public void start() {
         FrameShadow.frame = null;
         Host.registerCamera(CameraCharacteristics.CONTROL_AF_MODE_AUTO, CameraCharacteristics.CONTROL_AF_MODE_MACRO);
-        helper = Robolectric.buildActivity(ResistorCodeHelper.class).setup().get();
+        screen = Robolectric.buildActivity(ResistorCodeHelper.class).setup();
+        helper = screen.get();
         helper.heightSeekBar.setProgress(60);
         helper.widthSeekBar.setProgress(30);
         helper.spacingSeekBar.setProgress(40);
@@ -58,7 +63,28 @@ public class MainScreenTest {
         assertNotNull(helper.cameraDevice);
         assertNotNull(helper.captureSession);
         assertEquals(CaptureRequest.CONTROL_AF_MODE_MACRO, (int) helper.requestBuilder.get(CaptureRequest.CONTROL_AF_MODE));
-        helper.onPause();
+        screen.pause();
+        assertNull(helper.cameraDevice);
+        screen.resume();
+        Host.idle(10);
+        assertNotNull(helper.cameraDevice);
+    }
+
+    @Test
+    public void aCameraThatFailsOrIsDisconnectedIsClosedAndForgotten() throws Exception {
+        // The open fails before onOpened could store the device.
+        CameraDevice[] failed = new CameraDevice[1];
+        helper.cameraManager.openCamera("0", new CameraDevice.StateCallback() {
+            public void onOpened(CameraDevice camera) { failed[0] = camera; }
+            public void onDisconnected(CameraDevice camera) { }
+            public void onError(CameraDevice camera, int error) { }
+        }, null);
+        Host.idle(10);
+        helper.cameraStateCallback.onError(failed[0], CameraDevice.StateCallback.ERROR_CAMERA_IN_USE);
+        assertThrows(IllegalStateException.class, () -> failed[0].createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
+        aimAt(BROWN, BLACK, RED, GOLD);
+        shadowOf(helper.cameraManager).triggerDisconnect();
+        Host.idle(10);
         assertNull(helper.cameraDevice);
     }
 
@@ -159,9 +185,13 @@ public class MainScreenTest {
     @Test
     public void aDragPansAFrozenPictureAndATapFocusesTheLivePreview() {
         aimAt(BROWN, BLACK, RED, GOLD);
-        Host.tap(helper.textureView, 150, 120);
-        Rect region = helper.requestBuilder.get(CaptureRequest.CONTROL_AF_REGIONS)[0].getRect();
-        assertEquals(new Rect(50, 20, 250, 220), region);
+        // A quarter of the way into the view from its top left is a quarter of the way along the
+        // array and a quarter up from its bottom; zoomed, it is the same point of the crop.
+        Host.tap(helper.textureView, helper.textureView.getWidth() / 4f, helper.textureView.getHeight() / 4f);
+        assertEquals(new Rect(900, 2150, 1100, 2350), helper.requestBuilder.get(CaptureRequest.CONTROL_AF_REGIONS)[0].getRect());
+        pinch(400, 600, 1200);
+        Host.tap(helper.textureView, helper.textureView.getWidth() / 4f, helper.textureView.getHeight() / 4f);
+        assertEquals(new Rect(1400, 1775, 1600, 1975), helper.requestBuilder.get(CaptureRequest.CONTROL_AF_REGIONS)[0].getRect());
         helper.zoomScale = 2;
         Host.press(helper.pictureLayout);
         View view = helper.textureView;
@@ -176,9 +206,9 @@ public class MainScreenTest {
     public void theFocusButtonFocusesOnTheCentre() {
         aimAt(BROWN, BLACK, RED, GOLD);
         Host.press(helper.focusLayout);
-        int x = helper.textureView.getWidth() / 2, y = helper.textureView.getHeight() / 2;
-        assertEquals(new Rect(x - 100, y - 100, x + 100, y + 100), helper.requestBuilder.get(CaptureRequest.CONTROL_AF_REGIONS)[0].getRect());
-        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_START, (int) helper.requestBuilder.get(CaptureRequest.CONTROL_AF_TRIGGER));
+        assertEquals(new Rect(1900, 1400, 2100, 1600), helper.requestBuilder.get(CaptureRequest.CONTROL_AF_REGIONS)[0].getRect());
+        // The scan is started once; the repeating request that stays on the camera lets it settle.
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_IDLE, (int) helper.requestBuilder.get(CaptureRequest.CONTROL_AF_TRIGGER));
     }
 
     @Test
