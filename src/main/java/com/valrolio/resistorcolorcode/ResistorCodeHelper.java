@@ -2,7 +2,6 @@ package com.valrolio.resistorcolorcode;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -33,7 +32,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.c0_2;
 import androidx.appcompat.widget.n_2;
 import androidx.appcompat.widget.y_2;
 
@@ -443,7 +441,7 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
         heightSeekBar = findViewById(R.id.seekbrwth);
         colorPickerView = findViewById(R.id.colorPickerView);
 
-        c0_2 prefsHelper = new c0_2(helperInstance);
+        AppPreferences prefsHelper = new AppPreferences(helperInstance);
         ledLayout = findViewById(R.id.layled);
         pictureLayout = findViewById(R.id.laypic);
         freezeLayout = findViewById(R.id.layfreez);
@@ -475,9 +473,9 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
 
         // Each seek bar starts from its saved value, or 0 when none is stored. The picker bars are
         // then sized from those values.
-        widthSeekBar.setProgress(((SharedPreferences) prefsHelper.k).getInt("widthSeekBarValue", 0));
-        heightSeekBar.setProgress(((SharedPreferences) prefsHelper.k).getInt("heightSeekBarValue", 0));
-        spacingSeekBar.setProgress(((SharedPreferences) prefsHelper.k).getInt("spacingSeekBarValue", 0));
+        widthSeekBar.setProgress(prefsHelper.preferences.getInt("widthSeekBarValue", 0));
+        heightSeekBar.setProgress(prefsHelper.preferences.getInt("heightSeekBarValue", 0));
+        spacingSeekBar.setProgress(prefsHelper.preferences.getInt("spacingSeekBarValue", 0));
 
         colorPickerView.barHeight = heightSeekBar.getProgress();
         colorPickerView.invalidate();
