@@ -29,11 +29,11 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
             // size.
             surfaceTexture.setDefaultBufferSize(helper.textureView.getWidth(), helper.textureView.getHeight());
             Surface surface = new Surface(surfaceTexture);
-            // Template 1 is TEMPLATE_PREVIEW.
-            helper.requestBuilder = helper.cameraDevice.createCaptureRequest(1);
+            helper.requestBuilder = helper.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             helper.requestBuilder.addTarget(surface);
             // macro focus when enabled, otherwise continuous picture focus
-            helper.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, helper.autoFocusSupported ? 2 : 4);
+            helper.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, helper.autoFocusSupported
+                    ? CaptureRequest.CONTROL_AF_MODE_MACRO : CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             helper.cameraDevice.createCaptureSession(Collections.singletonList(surface), new CaptureSessionCallback(helper), null);
         } catch (CameraAccessException e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import com.valrolio.resistorcolorcode.R;
 import com.valrolio.resistorcolorcode.ResClrAbb;
 
 /**
- * One listener per row of the about screen, picked by index. ACTION_UP (1) runs the row's action;
+ * One listener per row of the about screen, picked by index. ACTION_UP runs the row's action;
  * every event is consumed.
  */
 public final class MenuTouchListener implements View.OnTouchListener {
@@ -22,7 +22,7 @@ public final class MenuTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return true;
         }
         ResClrAbb about = this.about;

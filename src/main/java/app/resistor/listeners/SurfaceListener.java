@@ -1,5 +1,7 @@
 package app.resistor.listeners;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 
@@ -17,10 +19,10 @@ public final class SurfaceListener implements TextureView.SurfaceTextureListener
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        // A nonzero result means CAMERA is not granted. The permission result comes back with
-        // request code 200, and the camera opens only once the surface exists.
-        if (ContextCompat.checkSelfPermission(helper, "android.permission.CAMERA") != 0) {
-            ActivityCompat.requestPermissions(helper, new String[]{"android.permission.CAMERA"}, 200);
+        // The permission result comes back with request code 200, and the camera opens only once
+        // the surface exists.
+        if (ContextCompat.checkSelfPermission(helper, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(helper, new String[]{Manifest.permission.CAMERA}, 200);
         } else {
             helper.openCamera();
         }

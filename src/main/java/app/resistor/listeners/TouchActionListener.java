@@ -15,8 +15,8 @@ import com.valrolio.resistorcolorcode.ResClrAbb;
 import com.valrolio.resistorcolorcode.ResistorCodeHelper;
 
 /**
- * One listener per button, picked by index. ACTION_DOWN (0) shows the pressed drawable, and
- * ACTION_UP (1) restores it and runs the action. Other actions are consumed without changes.
+ * One listener per button, picked by index. ACTION_DOWN shows the pressed drawable, and ACTION_UP
+ * restores it and runs the action. Other actions are consumed without changes.
  */
 public final class TouchActionListener implements View.OnTouchListener {
     public final int index;
@@ -36,39 +36,39 @@ public final class TouchActionListener implements View.OnTouchListener {
         ResistorCodeHelper helper = this.helper;
         switch (i) {
             case 0:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     helper.backgroundManualLayout.setBackgroundResource(R.drawable.bbackk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     helper.backgroundManualLayout.setBackgroundResource(R.drawable.bback);
-                    // 4 is INVISIBLE, so the panel keeps its layout space. The default branch
-                    // reverses both this and the seek bar enabling.
-                    helper.manualPanel.setVisibility(4);
+                    // INVISIBLE keeps the panel's layout space. The default branch reverses both
+                    // this and the seek bar enabling.
+                    helper.manualPanel.setVisibility(View.INVISIBLE);
                     helper.widthSeekBar.setEnabled(true);
                     helper.heightSeekBar.setEnabled(true);
                     helper.spacingSeekBar.setEnabled(true);
                 }
                 return true;
             case 1:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     helper.abbreviationLayout.setBackgroundResource(R.drawable.abbk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     helper.abbreviationLayout.setBackgroundResource(R.drawable.abb);
                     helper.startActivityForResult(new Intent(helper.helperInstance, ResClrAbb.class), 0);
                 }
                 return true;
             case 2:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     helper.focusLayout.setBackgroundResource(R.drawable.fock);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     helper.focusLayout.setBackgroundResource(R.drawable.foc);
                     // Focuses on the view centre, for example (540, 960) on a 1080x1920 view.
                     helper.triggerAutoFocus(helper.textureView.getWidth() / 2.0f, helper.textureView.getHeight() / 2.0f);
                 }
                 return true;
             case 3:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     helper.freezeLayout.setBackgroundResource(R.drawable.freezk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     helper.freezeLayout.setBackgroundResource(R.drawable.freez);
                     // Flips all four highlight flags, so a second press restores the previous
                     // state.
@@ -83,9 +83,9 @@ public final class TouchActionListener implements View.OnTouchListener {
                 }
                 return true;
             case 4:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     helper.pictureLayout.setBackgroundResource(helper.showResults ? R.drawable.pick : R.drawable.bbackk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // showResults false means the preview is frozen, and this branch resumes it by
                     // relaunching the activity.
                     if (!helper.showResults) {
@@ -97,7 +97,7 @@ public final class TouchActionListener implements View.OnTouchListener {
                         if (resistorCodeHelper instanceof Activity) {
                             // restart the activity in a fresh task
                             Intent intent = new Intent(resistorCodeHelper, resistorCodeHelper.getClass());
-                            intent.addFlags(335544320);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             resistorCodeHelper.finish();
                             resistorCodeHelper.startActivity(intent);
                         }
@@ -128,19 +128,19 @@ public final class TouchActionListener implements View.OnTouchListener {
                 }
                 return true;
             case 5:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     helper.ledLayout.setBackgroundResource(R.drawable.ledon);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     helper.ledLayout.setBackgroundResource(R.drawable.ledoff);
                     try {
                         if (helper.flashOn) {
-                            // FLASH_MODE 0 is OFF and 2 is TORCH. The change reaches the camera
-                            // only when the repeating request is replaced below.
-                            helper.requestBuilder.set(CaptureRequest.FLASH_MODE, 0);
+                            // The change reaches the camera only when the repeating request is
+                            // replaced below.
+                            helper.requestBuilder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_OFF);
                             helper.flashOn = false;
                             helper.ledLayout.setBackgroundResource(R.drawable.ledoff);
                         } else {
-                            helper.requestBuilder.set(CaptureRequest.FLASH_MODE, 2);
+                            helper.requestBuilder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
                             helper.flashOn = true;
                             helper.ledLayout.setBackgroundResource(R.drawable.ledon);
                         }
@@ -149,17 +149,17 @@ public final class TouchActionListener implements View.OnTouchListener {
                         e.printStackTrace();
                         // The camera kept the old request, so the mode, flag and icon go back to it.
                         helper.flashOn = !helper.flashOn;
-                        helper.requestBuilder.set(CaptureRequest.FLASH_MODE, helper.flashOn ? 2 : 0);
+                        helper.requestBuilder.set(CaptureRequest.FLASH_MODE, helper.flashOn ? CaptureRequest.FLASH_MODE_TORCH : CaptureRequest.FLASH_MODE_OFF);
                         helper.ledLayout.setBackgroundResource(helper.flashOn ? R.drawable.ledon : R.drawable.ledoff);
                     }
                 }
                 return true;
             default:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     helper.manualSelectLayout.setBackgroundResource(R.drawable.mank);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     helper.manualSelectLayout.setBackgroundResource(R.drawable.man);
-                    helper.manualPanel.setVisibility(0);
+                    helper.manualPanel.setVisibility(View.VISIBLE);
                     helper.widthSeekBar.setEnabled(false);
                     helper.heightSeekBar.setEnabled(false);
                     helper.spacingSeekBar.setEnabled(false);
