@@ -9,15 +9,15 @@ public final class ColorSelectListener implements View.OnClickListener {
     public final int index;
     public final ResistorCodeHelper helper;
 
-    public ColorSelectListener(ResistorCodeHelper helper, int i) {
-        this.index = i;
+    public ColorSelectListener(ResistorCodeHelper helper, int index) {
+        this.index = index;
         this.helper = helper;
     }
 
     @Override
     public void onClick(View view) {
         // Indexes 0 to 2 map to the first three bands, and any other index is tolerance band 3.
-        switch (this.index) {
+        switch (index) {
             case 0:
                 ResistorCodeHelper.showColorPicker(helper, helper.band0Layout, false);
                 // The band counts as selected once showColorPicker returns, before

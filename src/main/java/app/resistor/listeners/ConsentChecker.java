@@ -13,13 +13,13 @@ public final class ConsentChecker {
     }
 
     public final void proceedAfterConsent() {
-        ConsentManager h = ((ResistorCodeHelper) holder.target).sdkHelper;
+        ConsentManager manager = ((ResistorCodeHelper) holder.target).sdkHelper;
         boolean ready;
-        // ready is read under h.lock, and loadConsentForm runs whether or not it is set.
-        synchronized (h.lock) {
-            ready = h.ready;
+        // ready is read under the manager's lock, and loadConsentForm runs whether or not it is set.
+        synchronized (manager.lock) {
+            ready = manager.ready;
         }
-        if (ready) h.store.preferences.getInt("consent_status", 0);
+        if (ready) manager.store.preferences.getInt("consent_status", 0);
         ((ResistorCodeHelper) holder.target).loadConsentForm();
     }
 }

@@ -21,19 +21,16 @@ public final class SplashCountdown extends CountDownTimer {
         this.splash = splash;
     }
 
-    public void onTick(long j) {
-        long seconds = j / 1000;
-        final Splash splash = this.splash;
+    public void onTick(long millisUntilFinished) {
         splash.progress = splash.progress + 1;
         splash.progressBar.setProgress(splash.progress);
     }
 
     public void onFinish() {
-        Splash splash = this.splash;
         Application application = splash.getApplication();
         // If the application is not ResClrCle, the main screen opens directly without an ad.
         if (!(application instanceof ResClrCle)) {
-            Log.e("Splash", "Failed to cast application to MyApplication.");
+            Log.e("Splash", "Failed to cast application to ResClrCle.");
             splash.startActivity(new Intent(splash, ResistorCodeHelper.class));
             return;
         }

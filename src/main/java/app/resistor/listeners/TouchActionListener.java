@@ -9,7 +9,6 @@ import android.hardware.camera2.CaptureRequest;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valrolio.resistorcolorcode.ColorPickerView;
 import com.valrolio.resistorcolorcode.R;
 import com.valrolio.resistorcolorcode.ResClrAbb;
 import com.valrolio.resistorcolorcode.ResistorCodeHelper;
@@ -22,8 +21,8 @@ public final class TouchActionListener implements View.OnTouchListener {
     public final int index;
     public final ResistorCodeHelper helper;
 
-    public TouchActionListener(ResistorCodeHelper helper, int i) {
-        this.index = i;
+    public TouchActionListener(ResistorCodeHelper helper, int index) {
+        this.index = index;
         this.helper = helper;
     }
 
@@ -32,9 +31,7 @@ public final class TouchActionListener implements View.OnTouchListener {
      * triggers the action.
      */
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.index;
-        ResistorCodeHelper helper = this.helper;
-        switch (i) {
+        switch (index) {
             case 0:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     helper.backgroundManualLayout.setBackgroundResource(R.drawable.bbackk);
@@ -72,13 +69,9 @@ public final class TouchActionListener implements View.OnTouchListener {
                     helper.freezeLayout.setBackgroundResource(R.drawable.freez);
                     // Flips all four highlight flags, so a second press restores the previous
                     // state.
-                    for (int i3 = 0; i3 < 4; i3++) {
-                        ColorPickerView colorPickerView = helper.colorPickerView;
-                        if (i3 >= 0 && i3 < 4) {
-                            boolean[] highlighted = colorPickerView.highlighted;
-                            highlighted[i3] = !highlighted[i3];
-                            colorPickerView.invalidate();
-                        }
+                    for (int i = 0; i < 4; i++) {
+                        helper.colorPickerView.highlighted[i] = !helper.colorPickerView.highlighted[i];
+                        helper.colorPickerView.invalidate();
                     }
                 }
                 return true;

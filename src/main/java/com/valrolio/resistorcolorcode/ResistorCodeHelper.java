@@ -778,16 +778,15 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
         // falls outside the bitmap keeps its previous colour, and locked bars are never
         // overwritten.
         for (int i = 0; i < 4; i++) {
-            int x = (i >= 0 && i < 4) ? colorPickerView.barCenters[i] : -1;
+            int x = colorPickerView.barCenters[i];
             int y = colorPickerView.getCenterY();
             if (bitmap != null && x >= 0 && y >= 0 && x < bitmap.getWidth() && y < bitmap.getHeight()) {
                 int color = bitmap.getPixel(x, y);
-                if (i >= 0 && i < 4 && !colorPickerView.highlighted[i]) {
+                if (!colorPickerView.highlighted[i]) {
                     colorPickerView.paintColors[i] = color;
                     colorPickerView.paints[i].setColor(color);
                     colorPickerView.invalidate();
                 }
-                String hex = String.format("#%06X", (0xFFFFFF & color));
             }
         }
 
@@ -894,7 +893,6 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
         } else {
             valueText = "Invalid";
         }
-        TextView valueTextView = resistorValueText2;
         populateToleranceColors();
         String hex3 = String.format("#%02X%02X%02X", Color.red(color3), Color.green(color3), Color.blue(color3));
         int[] rgb3 = parseHexColor(hex3);
@@ -911,7 +909,7 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
         if (toleranceName == null) {
             toleranceName = hex3;
         }
-        valueTextView.setText(valueText + " " + toleranceName);
+        resistorValueText2.setText(valueText + " " + toleranceName);
     }
 
     @Override
