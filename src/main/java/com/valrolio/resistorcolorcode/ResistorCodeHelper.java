@@ -32,8 +32,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.y_2;
 
 import banner.BannerManager;
 
@@ -50,8 +48,10 @@ import consent.DelegateProvider;
 import consent.FormException;
 import consent.FormFactory;
 import consent.FormHolder;
+import consent.FormHolderProvider;
 import consent.FormLoader;
 import consent.FormRequest;
+import consent.FormRequestFactory;
 import consent.ListenerFactory;
 import consent.Provider;
 import consent.Providers;
@@ -626,7 +626,7 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
             ConsentComponent component = componentBuilder.component;
             Provider contextProvider = (Provider) component.contextProvider;
             Provider listenerProvider = Providers.cached(new ListenerFactory(contextProvider, 1));
-            n_2 formTask = new n_2(21, formHolder);
+            FormHolderProvider holderProvider = new FormHolderProvider(21, formHolder);
             DelegateProvider requestProvider = new DelegateProvider();
             Provider appProvider = (Provider) component.contextProvider;
             Provider settingsProvider = (Provider) component.settingsProvider;
@@ -636,8 +636,8 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
                     requestProvider, executorProvider);
             ComponentFactory componentFactory = new ComponentFactory(listenerProvider, formFactory);
             Provider handlerProvider = (Provider) component.handlerProvider;
-            Provider formProvider = Providers.cached(new y_2(appProvider, handlerProvider, listenerProvider,
-                    executorProvider, formTask, componentFactory));
+            Provider formProvider = Providers.cached(new FormRequestFactory(appProvider, handlerProvider, listenerProvider,
+                    executorProvider, holderProvider, componentFactory));
             // requestProvider is new here, so its delegate is still empty; it is set exactly once
             // before get().
             if (requestProvider.delegate != null) {
