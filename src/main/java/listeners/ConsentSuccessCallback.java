@@ -23,7 +23,7 @@ public final class ConsentSuccessCallback implements FormLoadedListener, FormDis
     @Override
     public void onFormLoaded(ConsentForm form) {
         // Status 2 means consent is required; any other status leaves the form unshown.
-        if (helper.sdkHelper.store.preferences.getInt("consent_status", 0) == 2) {
+        if (helper.consentManager.store.preferences.getInt("consent_status", 0) == 2) {
             form.show(helper, this);
         }
     }

@@ -13,7 +13,7 @@ public final class ConsentChecker {
     }
 
     public final void proceedAfterConsent() {
-        ConsentManager manager = ((ResistorCodeHelper) holder.target).sdkHelper;
+        ConsentManager manager = ((ResistorCodeHelper) holder.target).consentManager;
         boolean ready;
         // ready is read under the manager's lock, and loadConsentForm runs whether or not it is set.
         synchronized (manager.lock) {

@@ -34,7 +34,7 @@ public final class MenuTouchListener implements View.OnTouchListener {
                 about.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + about.proPackage)));
                 return true;
             case 2:
-                about.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(about.tubeLabel)));
+                about.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(about.tubeUrl)));
                 return true;
             case 3:
                 Intent share = new Intent(Intent.ACTION_SEND);

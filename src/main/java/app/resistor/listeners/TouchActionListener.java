@@ -34,9 +34,9 @@ public final class TouchActionListener implements View.OnTouchListener {
         switch (index) {
             case 0:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    helper.backgroundManualLayout.setBackgroundResource(R.drawable.bbackk);
+                    helper.manualBackLayout.setBackgroundResource(R.drawable.bbackk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    helper.backgroundManualLayout.setBackgroundResource(R.drawable.bback);
+                    helper.manualBackLayout.setBackgroundResource(R.drawable.bback);
                     // INVISIBLE keeps the panel's layout space. The default branch reverses both
                     // this and the seek bar enabling.
                     helper.manualPanel.setVisibility(View.INVISIBLE);
@@ -47,9 +47,9 @@ public final class TouchActionListener implements View.OnTouchListener {
                 return true;
             case 1:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    helper.abbreviationLayout.setBackgroundResource(R.drawable.abbk);
+                    helper.aboutLayout.setBackgroundResource(R.drawable.abbk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    helper.abbreviationLayout.setBackgroundResource(R.drawable.abb);
+                    helper.aboutLayout.setBackgroundResource(R.drawable.abb);
                     helper.startActivityForResult(new Intent(helper.helperInstance, ResClrAbb.class), 0);
                 }
                 return true;

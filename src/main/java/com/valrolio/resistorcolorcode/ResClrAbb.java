@@ -19,7 +19,7 @@ public class ResClrAbb extends BaseActivity {
 	public RelativeLayout layWeb, layAds, layTube, layShare, layMail;
 	public TextView versionText;
 	public String versionName;
-	public String tubeLabel;
+	public String tubeUrl;
 	public final String proPackage = "com.valrolio.resistorcolorcodepro";
 
 	@Override
@@ -30,7 +30,7 @@ public class ResClrAbb extends BaseActivity {
 		// Locks this screen to portrait.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		tubeLabel = getString(R.string.strtub);
+		tubeUrl = getString(R.string.strtub);
 		
 		layMail = findViewById(R.id.laymail);
 		layShare = findViewById(R.id.layshare);

@@ -122,13 +122,13 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
     public RelativeLayout pictureLayout;
     public RelativeLayout freezeLayout;
     public RelativeLayout focusLayout;
-    public RelativeLayout abbreviationLayout;
+    public RelativeLayout aboutLayout;
     public RelativeLayout band0Layout;
     public RelativeLayout band1Layout;
     public RelativeLayout band2Layout;
     public RelativeLayout band3Layout;
     public RelativeLayout manualPanel;
-    public RelativeLayout backgroundManualLayout;
+    public RelativeLayout manualBackLayout;
     public RelativeLayout manualSelectLayout;
     public ColorPickerView colorPickerView;
     public AlertDialog colorDialog;
@@ -138,7 +138,7 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
 
     public boolean touchActive = false;
     public boolean previewFrozen = false;
-    public ConsentManager sdkHelper;
+    public ConsentManager consentManager;
     public ResistorCodeHelper helperInstance;
 
     public final AdLoadRunnable refreshTask = new AdLoadRunnable(this, 0);
@@ -446,9 +446,9 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
         pictureLayout = findViewById(R.id.laypic);
         freezeLayout = findViewById(R.id.layfreez);
         focusLayout = findViewById(R.id.layfoc);
-        abbreviationLayout = findViewById(R.id.layabb);
+        aboutLayout = findViewById(R.id.layabb);
         manualPanel = findViewById(R.id.laymanual);
-        backgroundManualLayout = findViewById(R.id.laybkman);
+        manualBackLayout = findViewById(R.id.laybkman);
         manualSelectLayout = findViewById(R.id.layman);
         band0Layout = findViewById(R.id.layr0);
         band1Layout = findViewById(R.id.layr1);
@@ -491,7 +491,7 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
         ConsentParams params = new ConsentParams(paramsBuilder);
 
         ConsentManager manager = (ConsentManager) ((Provider) ConsentComponent.from(this).consentManagerProvider).get();
-        sdkHelper = manager;
+        consentManager = manager;
 
         HelperHolder callback1 = new HelperHolder(this);
         HelperHolder callback2 = new HelperHolder(this);
@@ -520,8 +520,8 @@ public class ResistorCodeHelper extends AppCompatActivity implements ScaleGestur
 
 
         manualSelectLayout.setOnTouchListener(new TouchActionListener(this, 6));
-        backgroundManualLayout.setOnTouchListener(new TouchActionListener(this, 0));
-        abbreviationLayout.setOnTouchListener(new TouchActionListener(this, 1));
+        manualBackLayout.setOnTouchListener(new TouchActionListener(this, 0));
+        aboutLayout.setOnTouchListener(new TouchActionListener(this, 1));
         focusLayout.setOnTouchListener(new TouchActionListener(this, 2));
         freezeLayout.setOnTouchListener(new TouchActionListener(this, 3));
         pictureLayout.setOnTouchListener(new TouchActionListener(this, 4));

@@ -16,7 +16,7 @@ public class AboutTest {
 
     ResClrAbb openFromMainScreen() {
         ResistorCodeHelper main = Robolectric.buildActivity(ResistorCodeHelper.class).setup().get();
-        Host.press(main.abbreviationLayout);
+        Host.press(main.aboutLayout);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(ResClrAbb.class, intent).setup().get();
     }

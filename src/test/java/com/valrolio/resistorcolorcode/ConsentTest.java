@@ -22,7 +22,7 @@ public class ConsentTest {
     /** Starts the main screen and lets its consent info request come back. */
     static ResistorCodeHelper start() throws Exception {
         ResistorCodeHelper helper = Robolectric.buildActivity(ResistorCodeHelper.class).setup().get();
-        helper.sdkHelper.requester.executor.submit(() -> { }).get();
+        helper.consentManager.requester.executor.submit(() -> { }).get();
         Host.idle(10);
         return helper;
     }
@@ -30,13 +30,13 @@ public class ConsentTest {
     @Test
     public void theFirstStartShowsTheFormAcceptingStoresConsentAndALaterStartShowsNone() throws Exception {
         ResistorCodeHelper helper = start();
-        assertEquals(2, helper.sdkHelper.store.preferences.getInt("consent_status", 0));
+        assertEquals(2, helper.consentManager.store.preferences.getInt("consent_status", 0));
         AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(form.isShowing());
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle(10);
         assertFalse(form.isShowing());
-        assertEquals(3, helper.sdkHelper.store.preferences.getInt("consent_status", 0));
+        assertEquals(3, helper.consentManager.store.preferences.getInt("consent_status", 0));
         start();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }

@@ -238,7 +238,7 @@ public class MainScreenTest {
         Host.press(helper.manualSelectLayout);
         assertEquals(View.VISIBLE, helper.manualPanel.getVisibility());
         assertFalse(helper.widthSeekBar.isEnabled());
-        Host.press(helper.backgroundManualLayout);
+        Host.press(helper.manualBackLayout);
         assertEquals(View.INVISIBLE, helper.manualPanel.getVisibility());
         assertTrue(helper.spacingSeekBar.isEnabled());
     }
