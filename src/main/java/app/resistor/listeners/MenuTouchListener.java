@@ -16,17 +16,16 @@ public final class MenuTouchListener implements View.OnTouchListener {
     public final ResClrAbb about;
     public final int index;
 
-    public MenuTouchListener(ResClrAbb about, int i) {
+    public MenuTouchListener(ResClrAbb about, int index) {
         this.about = about;
-        this.index = i;
+        this.index = index;
     }
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return true;
         }
-        ResClrAbb about = this.about;
-        switch (this.index) {
+        switch (index) {
             case 0:
                 about.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(about.getString(R.string.strweb))));
                 return true;
